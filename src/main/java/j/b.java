@@ -1,5 +1,5 @@
 /*
- * Converts between strings and byte arrays, using the same charset constant h.c0.d_2.a in both
+ * Converts between strings and byte arrays, using the same charset constant kotlin.text.Charsets.UTF_8 in both
  * directions, so b reverses a.
  */
 package j;
@@ -8,12 +8,12 @@ import java.nio.charset.Charset;
 
 public final class b {
     public static final byte[] a(String asUtf8ToByteArray) {
-        Charset charset = h.c0.d_2.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = asUtf8ToByteArray.getBytes(charset);
         return bytes;
     }
 
     public static final String b(byte[] bytes) {
-        return new String(bytes, h.c0.d_2.a);
+        return new String(bytes, kotlin.text.Charsets.UTF_8);
     }
 }

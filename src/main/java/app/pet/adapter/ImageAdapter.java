@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import app.pet.ids.IdRes;
 import app.pet.ids.LayoutIds;
 
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.b.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 public class ImageAdapter
-        extends b<String, BaseViewHolder> {
+        extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public ImageAdapter(List<String> data) {
         super(LayoutIds.imageItem, data);
@@ -34,12 +34,12 @@ public class ImageAdapter
         // cast truncates any fraction.
         int width = dm.widthPixels / 3;
 
-        com.bumptech.glide.b.v(img)
-                .s(url)
-                .W(width, (int) (width * 16f / 9f))
-                .c()
-                .g(j_2.d)
-                .h()
-                .x0(img);
+        com.bumptech.glide.Glide.with(img)
+                .load(url)
+                .override(width, (int) (width * 16f / 9f))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate()
+                .into(img);
     }
 }

@@ -12,16 +12,16 @@ import app.pet.ids.IdRes;
 import app.pet.ids.KeyboardImageRes;
 import app.pet.ids.LayoutIds;
 
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.b.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 import mobile.pet.qt.model.KeyboardModel;
 
-public class KeyboardAdapter extends b<KeyboardModel, BaseViewHolder> {
+public class KeyboardAdapter extends BaseQuickAdapter<KeyboardModel, BaseViewHolder> {
 
     private OnKeyboardClickListener listener;
 
@@ -42,15 +42,15 @@ public class KeyboardAdapter extends b<KeyboardModel, BaseViewHolder> {
         int width = dm.widthPixels / 2;
 
         // 4:3 preview of half the screen width, with a placeholder while loading and on error.
-        com.bumptech.glide.b.v(img)
-                .s(item.url)
-                .X(KeyboardImageRes.placeholder)
-                .j(KeyboardImageRes.placeholder)
-                .W(width, (int) (width * 3f / 4f))
-                .c()
-                .g(j_2.d)
-                .h()
-                .x0(img);
+        com.bumptech.glide.Glide.with(img)
+                .load(item.url)
+                .placeholder(KeyboardImageRes.placeholder)
+                .error(KeyboardImageRes.placeholder)
+                .override(width, (int) (width * 3f / 4f))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate()
+                .into(img);
 
 
         helper.getView(IdRes.container).setOnClickListener(v -> {
@@ -68,7 +68,7 @@ public class KeyboardAdapter extends b<KeyboardModel, BaseViewHolder> {
      * Only one listener is kept: a later call replaces the earlier one, and null makes clicks do
      * nothing.
      */
-    public void setOnItemClickListener(OnKeyboardClickListener listener) {
+    public void setOnDownloadClickListener(OnKeyboardClickListener listener) {
         this.listener = listener;
     }
 }

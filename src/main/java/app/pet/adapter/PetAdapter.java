@@ -13,10 +13,10 @@ import app.pet.ids.DrawableIds;
 import app.pet.ids.IdRes;
 import app.pet.ids.LayoutIds;
 
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.b.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashSet;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Set;
 import mobile.pet.qt.model.HomePet;
 
 public class PetAdapter
-        extends b<HomePet, BaseViewHolder> {
+        extends BaseQuickAdapter<HomePet, BaseViewHolder> {
 
     /**
      * Checked against item.id on each bind. Replacing its contents does not rebind rows, so
@@ -59,7 +59,7 @@ public class PetAdapter
             imageWidth = dm.widthPixels / 2;
         }
 
-        com.bumptech.glide.b.v(imageView).r(item.imageRes).W(imageWidth, imageWidth).d().g(j_2.d).h().x0(imageView);
+        com.bumptech.glide.Glide.with(imageView).load(item.imageRes).override(imageWidth, imageWidth).centerInside().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().into(imageView);
 
         ImageView favView = holder.getView(IdRes.fav);
         favView.setImageResource(selectedIds.contains(item.id) ? DrawableIds.favOn : DrawableIds.favOff);

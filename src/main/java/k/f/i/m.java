@@ -1,5 +1,5 @@
 /*
- * Turns a source of k.f.f.c_2 results into a stream of parsed T values. f subscribes the source
+ * Turns a source of k.f.f.c_2 results into a stream of parsed T values. subscribeActual subscribes the source
  * with one of two inner adapters, chosen by whether a scheduler was given. A k.f.f.d_2 result
  * carries a Response, which the parser turns into T for the downstream; any other result goes to
  * the consumer. Adapter b does all of this on the calling thread. Adapter a parses on the calling
@@ -11,15 +11,27 @@ package k.f.i;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.operators.SimplePlainQueue;
+import io.reactivex.rxjava3.operators.SpscLinkedArrayQueue;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import okhttp3.Response;
 
-public final class m<T> extends g.a.a.b.b<T> {
-    private final g.a.a.b.d_2<k.f.f.c_2> b_3;
+public final class m<T> extends Observable<T> {
+    private final ObservableSource<k.f.f.c_2> b_3;
     private final k.f.j.b<T> a_4;
-    private final g.a.a.b.f_2 c;
-    private final g.a.a.e.b<k.f.f.c_2> d;
+    private final Scheduler c;
+    private final Consumer<k.f.f.c_2> d;
 
-    public m(g.a.a.b.d_2<k.f.f.c_2> source, k.f.j.b<T> parser, g.a.a.b.f_2 scheduler, g.a.a.e.b<k.f.f.c_2> consumer) {
+    public m(ObservableSource<k.f.f.c_2> source, k.f.j.b<T> parser, Scheduler scheduler, Consumer<k.f.f.c_2> consumer) {
         this.b_3 = source;
         this.a_4 = parser;
         this.c = scheduler;
@@ -27,28 +39,28 @@ public final class m<T> extends g.a.a.b.b<T> {
     }
 
     @Override
-    protected void f(g.a.a.b.e_2<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         // A null scheduler selects b. Otherwise each subscription gets its own worker, which a
         // releases on error, completion or disposal.
-        final g.a.a.b.f_2 scheduler = this.c;
+        final Scheduler scheduler = this.c;
         if (scheduler == null) {
-            b_3.a(new b<>(observer, a_4, d));
+            b_3.subscribe(new b<>(observer, a_4, d));
         } else {
-            final g.a.a.b.f_2.b worker = scheduler.b();
-            b_3.a(new a<>(observer, worker, d, a_4));
+            final Scheduler.Worker worker = scheduler.createWorker();
+            b_3.subscribe(new a<>(observer, worker, d, a_4));
         }
     }
 
-    private static final class b<T> implements g.a.a.b.e_2<k.f.f.c_2>, g.a.a.c.b, k.f.c.d_2 {
-        private final g.a.a.b.e_2<? super T> c;
+    private static final class b<T> implements Observer<k.f.f.c_2>, Disposable, k.f.c.d_2 {
+        private final Observer<? super T> c;
         private final k.f.j.b<T> a_4;
-        private final g.a.a.e.b<k.f.f.c_2> d;
+        private final Consumer<k.f.f.c_2> d;
 
-        private g.a.a.c.b b_3;
+        private Disposable b_3;
         private boolean e;
 
 
-        b(g.a.a.b.e_2<? super T> downstream, k.f.j.b<T> parser, g.a.a.e.b<k.f.f.c_2> consumer) {
+        b(Observer<? super T> downstream, k.f.j.b<T> parser, Consumer<k.f.f.c_2> consumer) {
             this.c = downstream;
             this.a_4 = parser;
             this.d = consumer;
@@ -61,11 +73,11 @@ public final class m<T> extends g.a.a.b.b<T> {
         }
 
         @Override
-        public void b(g.a.a.c.b disposable) {
-            // Passes this adapter downstream only when g.a.a.f.a.a.g accepts the new handle.
-            if (g.a.a.f.a.a.g(b_3, disposable)) {
+        public void onSubscribe(Disposable disposable) {
+            // Passes this adapter downstream only when DisposableHelper.validate accepts the new handle.
+            if (DisposableHelper.validate(b_3, disposable)) {
                 b_3 = disposable;
-                c.b(this);
+                c.onSubscribe(this);
             }
         }
 
@@ -87,38 +99,43 @@ public final class m<T> extends g.a.a.b.b<T> {
         }
 
         /**
-         * Releases the upstream handle before reporting through f, which sets e so that later
+         * Releases the upstream handle before reporting through onError, which sets e so that later
          * calls are ignored.
          */
         private void h(Throwable throwable) {
-            g.a.a.d.b.b(throwable);
-            b_3.d();
-            f(throwable);
+            Exceptions.throwIfFatal(throwable);
+            b_3.dispose();
+            onError(throwable);
         }
 
         @Override
-        public void f(Throwable throwable) {
-            // A second terminal error cannot go downstream, so it is passed to g.a.a.h.a.f.
+        public void onError(Throwable throwable) {
+            // A second terminal error cannot go downstream, so it is passed to RxJavaPlugins.onError.
             if (e) {
-                g.a.a.h.a.f(throwable);
+                RxJavaPlugins.onError(throwable);
                 return;
             }
             e = true;
-            c.f(throwable);
+            c.onError(throwable);
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             if (e) {
                 return;
             }
             e = true;
-            c.a();
+            c.onComplete();
         }
 
         @Override
-        public void d() {
-            b_3.d();
+        public void dispose() {
+            b_3.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return b_3.isDisposed();
         }
 
         /**
@@ -127,7 +144,7 @@ public final class m<T> extends g.a.a.b.b<T> {
          * ends with that error.
          */
         @Override
-        public void g(k.f.f.c_2 result) {
+        public void onNext(k.f.f.c_2 result) {
             if (e) {
                 return;
             }
@@ -142,7 +159,7 @@ public final class m<T> extends g.a.a.b.b<T> {
                     h(throwable);
                     return;
                 }
-                c.g(data);
+                c.onNext(data);
             } else {
                 try {
                     d.accept(result);
@@ -158,25 +175,25 @@ public final class m<T> extends g.a.a.b.b<T> {
      * e marks done and f marks disposed. The AtomicInteger value counts drain requests, so only
      * the caller that raises it from 0 schedules run on the worker.
      */
-    private static final class a<T> extends AtomicInteger implements g.a.a.b.e_2<k.f.f.c_2>, g.a.a.c.b, k.f.c.d_2, Runnable {
-        private final g.a.a.b.e_2<? super T> b_3;
-        private final g.a.a.b.f_2.b h;
-        private final g.a.a.f.c.c_2<k.f.f.c_2> g_4;
+    private static final class a<T> extends AtomicInteger implements Observer<k.f.f.c_2>, Disposable, k.f.c.d_2, Runnable {
+        private final Observer<? super T> b_3;
+        private final Scheduler.Worker h;
+        private final SimplePlainQueue<k.f.f.c_2> g_4;
         private final k.f.j.b<T> a_4;
-        private final g.a.a.e.b<k.f.f.c_2> i;
+        private final Consumer<k.f.f.c_2> i;
 
-        private g.a.a.c.b c;
+        private Disposable c;
         private Throwable d;
         private volatile boolean e;
         private volatile boolean f;
 
 
-        a(g.a.a.b.e_2<? super T> downstream, g.a.a.b.f_2.b worker, g.a.a.e.b<k.f.f.c_2> consumer, k.f.j.b<T> parser) {
+        a(Observer<? super T> downstream, Scheduler.Worker worker, Consumer<k.f.f.c_2> consumer, k.f.j.b<T> parser) {
             this.b_3 = downstream;
             this.a_4 = parser;
             this.h = worker;
             this.i = consumer;
-            this.g_4 = new g.a.a.f.f.a(128);
+            this.g_4 = new SpscLinkedArrayQueue<>(128);
 
             if (consumer != null && parser instanceof k.f.j.d_2) {
                 ((k.f.j.d_2) parser).b(this);
@@ -184,10 +201,10 @@ public final class m<T> extends g.a.a.b.b<T> {
         }
 
         @Override
-        public void b(g.a.a.c.b disposable) {
-            if (g.a.a.f.a.a.g(c, disposable)) {
+        public void onSubscribe(Disposable disposable) {
+            if (DisposableHelper.validate(c, disposable)) {
                 c = disposable;
-                b_3.b(this);
+                b_3.onSubscribe(this);
             }
         }
 
@@ -200,12 +217,13 @@ public final class m<T> extends g.a.a.b.b<T> {
             k();
         }
 
-        public boolean i() {
+        @Override
+        public boolean isDisposed() {
             return f;
         }
 
         @Override
-        public void d() {
+        public void dispose() {
             if (f) {
                 return;
             }
@@ -213,8 +231,8 @@ public final class m<T> extends g.a.a.b.b<T> {
             // Sets f first so that run and h see the disposal. The queue is cleared here only when
             // no drain is active, and the increment also stops k from scheduling another drain.
             f = true;
-            c.d();
-            h.d();
+            c.dispose();
+            h.dispose();
 
             if (getAndIncrement() == 0) {
                 g_4.clear();
@@ -222,9 +240,9 @@ public final class m<T> extends g.a.a.b.b<T> {
         }
 
         @Override
-        public void f(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (e) {
-                g.a.a.h.a.f(throwable);
+                RxJavaPlugins.onError(throwable);
                 return;
             }
             // d is written before the volatile e, so a drain that reads e as true also sees the
@@ -235,7 +253,7 @@ public final class m<T> extends g.a.a.b.b<T> {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             if (e) {
                 return;
             }
@@ -244,7 +262,7 @@ public final class m<T> extends g.a.a.b.b<T> {
         }
 
         @Override
-        public void g(k.f.f.c_2 result) {
+        public void onNext(k.f.f.c_2 result) {
             if (e) {
                 return;
             }
@@ -260,7 +278,7 @@ public final class m<T> extends g.a.a.b.b<T> {
                     k.f.m.f_2.g(((Response) prs.d()).request().url().toString(), throwable);
                     // Parse failures end the stream like upstream errors; results still queued are
                     // dropped when the drain sees the error.
-                    f(throwable);
+                    onError(throwable);
                     return;
                 }
             }
@@ -282,7 +300,7 @@ public final class m<T> extends g.a.a.b.b<T> {
                 return;
             }
 
-            h.a(this);
+            h.schedule(this);
         }
 
 
@@ -291,8 +309,8 @@ public final class m<T> extends g.a.a.b.b<T> {
         public void run() {
             int missed = 1;
 
-            final g.a.a.f.c.c_2<k.f.f.c_2> q = g_4;
-            final g.a.a.b.e_2<? super T> downstream = this.b_3;
+            final SimplePlainQueue<k.f.f.c_2> q = g_4;
+            final Observer<? super T> downstream = this.b_3;
 
             // done is read before polling, so completion is reported only once the same pass finds
             // the queue empty.
@@ -320,18 +338,18 @@ public final class m<T> extends g.a.a.b.b<T> {
 
                         if (v instanceof k.f.f.d_2) {
                             k.f.f.d_2 prs = (k.f.f.d_2) v;
-                            downstream.g((T) prs.d());
+                            downstream.onNext((T) prs.d());
                         } else {
                             i.accept(v);
                         }
 
                     } catch (Throwable ex) {
-                        g.a.a.d.b.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         f = true;
-                        c.d();
+                        c.dispose();
                         q.clear();
-                        downstream.f(ex);
-                        h.d();
+                        downstream.onError(ex);
+                        h.dispose();
                         return;
                     }
                 }
@@ -348,8 +366,8 @@ public final class m<T> extends g.a.a.b.b<T> {
          * reported only when the queue is empty; if done is set but items remain, it returns false
          * so they are drained first.
          */
-        boolean h(boolean done, boolean empty, g.a.a.b.e_2<? super T> downstream) {
-            if (i()) {
+        boolean h(boolean done, boolean empty, Observer<? super T> downstream) {
+            if (isDisposed()) {
                 g_4.clear();
                 return true;
             }
@@ -358,13 +376,13 @@ public final class m<T> extends g.a.a.b.b<T> {
                 if (error != null) {
                     f = true;
                     g_4.clear();
-                    downstream.f(error);
-                    h.d();
+                    downstream.onError(error);
+                    h.dispose();
                     return true;
                 } else if (empty) {
                     f = true;
-                    downstream.a();
-                    h.d();
+                    downstream.onComplete();
+                    h.dispose();
                     return true;
                 }
             }

@@ -18,12 +18,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import application.base.common.ad.AdFragment;
 import application.base.common.permissions.MyPermissionsUtils;
 
-import f.b.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.pet.main.R;
 import app.pet.adapter.PetAdapter;
@@ -122,9 +122,9 @@ public class HomeFragment extends AdFragment {
         // 关闭条目变化动画
         RecyclerView.ItemAnimator animator =
                 recyclerView.getItemAnimator();
-        if (animator instanceof t) {
-            ((t) animator)
-                    .R(false);
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator)
+                    .setSupportsChangeAnimations(false);
         }
 
         recyclerView.setAdapter(adapter);
@@ -143,7 +143,7 @@ public class HomeFragment extends AdFragment {
     }
 
     private void onPetItemClick(
-            b a, View view, int position) {
+            BaseQuickAdapter a, View view, int position) {
         // Ignores a negative or stale position so get() cannot throw.
         if (position < 0 || position >= visiblePets.size()) return;
         selectedPet = visiblePets.get(position);
@@ -187,7 +187,7 @@ public class HomeFragment extends AdFragment {
     }
 
     private void updateTabStyle(TextView tv, boolean selected) {
-        tv.setTextColor(androidx.core.content.a.b(mContext,
+        tv.setTextColor(androidx.core.content.ContextCompat.getColor(mContext,
                 selected ? R.color.white : R.color.gray));
         tv.setTypeface(null, selected
                 ? Typeface.BOLD : Typeface.NORMAL);

@@ -15,12 +15,12 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import application.base.common.ad.AdFragment;
 import application.base.common.permissions.MyPermissionsUtils;
 
-import f.b.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.pet.main.R;
 import app.pet.adapter.KeyboardAdapter;
@@ -84,9 +84,9 @@ public class KeyboardFragment extends AdFragment {
         // 关闭条目变化动画
         RecyclerView.ItemAnimator animator =
                 recyclerView.getItemAnimator();
-        if (animator instanceof t) {
-            ((t) animator)
-                    .R(false);
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator)
+                    .setSupportsChangeAnimations(false);
         }
 
         recyclerView.setAdapter(adapter);
@@ -98,7 +98,7 @@ public class KeyboardFragment extends AdFragment {
                 onDownloadClick(keyboard, position));
     }
 
-    private void onItemClick(b a, View view, int position) {
+    private void onItemClick(BaseQuickAdapter a, View view, int position) {
         if (position < 0 || position >= keyboardList.size()) return;
 
         selectedIndex = position;

@@ -13,11 +13,11 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import application.base.common.ad.AdFragment;
 
-import f.b.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.pet.main.R;
 import app.pet.adapter.ImageAdapter;
@@ -69,9 +69,9 @@ public class WallpaperFragment extends AdFragment {
         // 关闭条目变化动画
         RecyclerView.ItemAnimator animator =
                 recyclerView.getItemAnimator();
-        if (animator instanceof t) {
-            ((t) animator)
-                    .R(false);
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator)
+                    .setSupportsChangeAnimations(false);
         }
 
         recyclerView.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class WallpaperFragment extends AdFragment {
                 onItemClick(a, view, position));
     }
 
-    private void onItemClick(b a, View view, int position) {
+    private void onItemClick(BaseQuickAdapter a, View view, int position) {
 
         // No range check happens here; runPendingAction checks the index after the ad.
         selectedIndex = position;
