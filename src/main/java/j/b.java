@@ -1,6 +1,6 @@
 /*
- * Converts between strings and byte arrays, using the same charset constant kotlin.text.Charsets.UTF_8 in both
- * directions, so b reverses a.
+ * Converts between strings and byte arrays, using the same charset constant
+ * kotlin.text.Charsets.UTF_8 in both directions, so b reverses a.
  */
 package j;
 
