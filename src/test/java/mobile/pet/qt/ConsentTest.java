@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,9 +58,7 @@ public class ConsentTest {
     }
 
     private static void assertPage(Activity from, int title, int text) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Activity page = Launch.open(shadowOf(from).getNextStartedActivity());
         assertEquals(page.getString(title), page.getTitle().toString());
         ArrayList<View> found = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(found, page.getString(text), View.FIND_VIEWS_WITH_TEXT);

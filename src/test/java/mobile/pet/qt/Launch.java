@@ -32,10 +32,14 @@ public final class Launch {
 
     public static Activity start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher =
+        return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Starts the activity that the intent names, as the system does. */
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> activity =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
     /** Starts the app, agrees to the consent dialog and opens the screen behind the given tab. */
