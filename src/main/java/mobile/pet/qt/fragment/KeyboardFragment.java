@@ -27,6 +27,7 @@ import app.pet.adapter.KeyboardAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,8 +158,11 @@ public class KeyboardFragment extends AdFragment {
                         // the stream throws.
                         try {
                             try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
-                                bitmap.compress(
-                                        Bitmap.CompressFormat.PNG, 100, fos);
+                                // compress reports a failed write (e.g. storage full) as false.
+                                if (!bitmap.compress(
+                                        Bitmap.CompressFormat.PNG, 100, fos)) {
+                                    throw new IOException("PNG not written: " + cacheFile);
+                                }
                                 fos.flush();
                             }
                         } finally {
@@ -167,9 +171,11 @@ public class KeyboardFragment extends AdFragment {
                     }
 
                 } catch (Exception e) {
-                    // The failure is only logged, and the loop still adds a model that points at
-                    // this path.
+                    // A partial file is removed so that the next load writes it again, and no
+                    // model points at it meanwhile.
                     e.printStackTrace();
+                    cacheFile.delete();
+                    continue;
                 }
             }
 

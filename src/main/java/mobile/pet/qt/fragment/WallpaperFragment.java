@@ -24,6 +24,7 @@ import app.pet.adapter.ImageAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,11 +137,14 @@ public class WallpaperFragment extends AdFragment {
 
                             try {
                                 try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
-                                    bitmap.compress(
+                                    // compress reports a failed write (e.g. storage full) as false.
+                                    if (!bitmap.compress(
                                             Bitmap.CompressFormat.PNG,
                                             100,
                                             fos
-                                    );
+                                    )) {
+                                        throw new IOException("PNG not written: " + cacheFile);
+                                    }
                                     fos.flush();
                                 }
                             } finally {
@@ -150,11 +154,13 @@ public class WallpaperFragment extends AdFragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A partial file is removed, so it gets no tile and the next load writes it.
+                        cacheFile.delete();
                     }
                 }
 
-                // A path is added whenever the file exists, so a failed first encode that left no
-                // file also leaves no tile.
+                // A path is added whenever the file exists, so a failed encode, whose file is
+                // removed, leaves no tile.
                 if (cacheFile.exists()) {
                     wallpaperPaths.add(cacheFile.getAbsolutePath());
                 }
