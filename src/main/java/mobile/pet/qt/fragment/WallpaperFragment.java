@@ -159,8 +159,8 @@ public class WallpaperFragment extends AdFragment {
                     }
                 }
 
-                // A path is added whenever the file exists, so a failed encode, whose file is
-                // removed, leaves no tile.
+                // A path is added whenever the file exists, so a failed first encode that left no
+                // file also leaves no tile.
                 if (cacheFile.exists()) {
                     wallpaperPaths.add(cacheFile.getAbsolutePath());
                 }
