@@ -2,7 +2,7 @@
  * Turns a source of k.f.f.c_2 results into a stream of parsed T values. subscribeActual subscribes the source
  * with one of two inner adapters, chosen by whether a scheduler was given. A k.f.f.d_2 result
  * carries a Response, which the parser turns into T for the downstream; any other result goes to
- * the consumer. Adapter b does all of this on the calling thread. Adapter a parses on the calling
+ * the consumer. SyncObserver works on the calling thread. AsyncObserver parses on the calling
  * thread, queues the results and delivers them on a worker. Neither adapter forwards anything
  * after it has seen an error or completion.
  */
@@ -26,44 +26,43 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import okhttp3.Response;
 
 public final class m<T> extends Observable<T> {
-    private final ObservableSource<k.f.f.c_2> b_3;
-    private final k.f.j.b<T> a_4;
-    private final Scheduler c;
-    private final Consumer<k.f.f.c_2> d;
+    private final ObservableSource<k.f.f.c_2> source;
+    private final k.f.j.b<T> parser;
+    private final Scheduler scheduler;
+    private final Consumer<k.f.f.c_2> consumer;
 
     public m(ObservableSource<k.f.f.c_2> source, k.f.j.b<T> parser, Scheduler scheduler, Consumer<k.f.f.c_2> consumer) {
-        this.b_3 = source;
-        this.a_4 = parser;
-        this.c = scheduler;
-        this.d = consumer;
+        this.source = source;
+        this.parser = parser;
+        this.scheduler = scheduler;
+        this.consumer = consumer;
     }
 
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
-        // A null scheduler selects b. Otherwise each subscription gets its own worker, which a
+        // No scheduler selects SyncObserver; otherwise AsyncObserver gets its own worker, which it
         // releases on error, completion or disposal.
-        final Scheduler scheduler = this.c;
         if (scheduler == null) {
-            b_3.subscribe(new b<>(observer, a_4, d));
+            source.subscribe(new SyncObserver<>(observer, parser, consumer));
         } else {
             final Scheduler.Worker worker = scheduler.createWorker();
-            b_3.subscribe(new a<>(observer, worker, d, a_4));
+            source.subscribe(new AsyncObserver<>(observer, worker, consumer, parser));
         }
     }
 
-    private static final class b<T> implements Observer<k.f.f.c_2>, Disposable, k.f.c.d_2 {
-        private final Observer<? super T> c;
-        private final k.f.j.b<T> a_4;
-        private final Consumer<k.f.f.c_2> d;
+    private static final class SyncObserver<T> implements Observer<k.f.f.c_2>, Disposable, k.f.c.d_2 {
+        private final Observer<? super T> downstream;
+        private final k.f.j.b<T> parser;
+        private final Consumer<k.f.f.c_2> consumer;
 
-        private Disposable b_3;
-        private boolean e;
+        private Disposable upstream;
+        private boolean done;
 
 
-        b(Observer<? super T> downstream, k.f.j.b<T> parser, Consumer<k.f.f.c_2> consumer) {
-            this.c = downstream;
-            this.a_4 = parser;
-            this.d = consumer;
+        SyncObserver(Observer<? super T> downstream, k.f.j.b<T> parser, Consumer<k.f.f.c_2> consumer) {
+            this.downstream = downstream;
+            this.parser = parser;
+            this.consumer = consumer;
 
             // Hands this adapter to the parser only when a consumer exists and the parser is a
             // k.f.j.d_2.
@@ -75,67 +74,67 @@ public final class m<T> extends Observable<T> {
         @Override
         public void onSubscribe(Disposable disposable) {
             // Passes this adapter downstream only when DisposableHelper.validate accepts the new handle.
-            if (DisposableHelper.validate(b_3, disposable)) {
-                b_3 = disposable;
-                c.onSubscribe(this);
+            if (DisposableHelper.validate(upstream, disposable)) {
+                upstream = disposable;
+                downstream.onSubscribe(this);
             }
         }
 
         /**
          * Results arriving here are not parsed and go only to the consumer; a consumer failure
-         * ends the stream through h.
+         * ends the stream through fail.
          */
         @Override
         public void e(k.f.f.c_2 result) {
-            if (e) {
+            if (done) {
                 return;
             }
             //Consumer
             try {
-                d.accept(result);
+                consumer.accept(result);
             } catch (Throwable throwable) {
-                h(throwable);
+                fail(throwable);
             }
         }
 
         /**
-         * Releases the upstream handle before reporting through onError, which sets e so that later
+         * Releases the upstream handle before reporting through onError, which sets done, so later
          * calls are ignored.
          */
-        private void h(Throwable throwable) {
+        private void fail(Throwable throwable) {
             Exceptions.throwIfFatal(throwable);
-            b_3.dispose();
+            upstream.dispose();
             onError(throwable);
         }
 
         @Override
         public void onError(Throwable throwable) {
             // A second terminal error cannot go downstream, so it is passed to RxJavaPlugins.onError.
-            if (e) {
+            if (done) {
                 RxJavaPlugins.onError(throwable);
                 return;
             }
-            e = true;
-            c.onError(throwable);
+            done = true;
+            downstream.onError(throwable);
         }
 
         @Override
         public void onComplete() {
-            if (e) {
+            if (done) {
                 return;
             }
-            e = true;
-            c.onComplete();
+            done = true;
+            downstream.onComplete();
         }
 
         @Override
         public void dispose() {
-            b_3.dispose();
+            upstream.dispose();
         }
 
         @Override
         public boolean isDisposed() {
-            return b_3.isDisposed();
+            return upstream.isDisposed();
         }
 
         /**
@@ -145,26 +144,26 @@ public final class m<T> extends Observable<T> {
          */
         @Override
         public void onNext(k.f.f.c_2 result) {
-            if (e) {
+            if (done) {
                 return;
             }
             if (result instanceof k.f.f.d_2) {
                 k.f.f.d_2 prs = (k.f.f.d_2) result;
                 final T data;
                 try {
-                    data = a_4.a((Response) prs.d());
+                    data = parser.a((Response) prs.d());
                     Objects.requireNonNull(data, "The onParse function returned a null value.");
                 } catch (Throwable throwable) {
                     k.f.m.f_2.g(((Response) prs.d()).request().url().toString(), throwable);
-                    h(throwable);
+                    fail(throwable);
                     return;
                 }
-                c.onNext(data);
+                downstream.onNext(data);
             } else {
                 try {
-                    d.accept(result);
+                    consumer.accept(result);
                 } catch (Throwable throwable) {
-                    h(throwable);
+                    fail(throwable);
                 }
             }
         }
@@ -172,28 +171,28 @@ public final class m<T> extends Observable<T> {
 
 
     /**
-     * e marks done and f marks disposed. The AtomicInteger value counts drain requests, so only
+     * The AtomicInteger value counts drain requests, so only
      * the caller that raises it from 0 schedules run on the worker.
      */
-    private static final class a<T> extends AtomicInteger implements Observer<k.f.f.c_2>, Disposable, k.f.c.d_2, Runnable {
-        private final Observer<? super T> b_3;
-        private final Scheduler.Worker h;
-        private final SimplePlainQueue<k.f.f.c_2> g_4;
-        private final k.f.j.b<T> a_4;
-        private final Consumer<k.f.f.c_2> i;
+    private static final class AsyncObserver<T> extends AtomicInteger implements Observer<k.f.f.c_2>, Disposable, k.f.c.d_2, Runnable {
+        private final Observer<? super T> downstream;
+        private final Scheduler.Worker worker;
+        private final SimplePlainQueue<k.f.f.c_2> queue;
+        private final k.f.j.b<T> parser;
+        private final Consumer<k.f.f.c_2> consumer;
 
-        private Disposable c;
-        private Throwable d;
-        private volatile boolean e;
-        private volatile boolean f;
+        private Disposable upstream;
+        private Throwable error;
+        private volatile boolean done;
+        private volatile boolean disposed;
 
 
-        a(Observer<? super T> downstream, Scheduler.Worker worker, Consumer<k.f.f.c_2> consumer, k.f.j.b<T> parser) {
-            this.b_3 = downstream;
-            this.a_4 = parser;
-            this.h = worker;
-            this.i = consumer;
-            this.g_4 = new SpscLinkedArrayQueue<>(128);
+        AsyncObserver(Observer<? super T> downstream, Scheduler.Worker worker, Consumer<k.f.f.c_2> consumer, k.f.j.b<T> parser) {
+            this.downstream = downstream;
+            this.parser = parser;
+            this.worker = worker;
+            this.consumer = consumer;
+            this.queue = new SpscLinkedArrayQueue<>(128);
 
             if (consumer != null && parser instanceof k.f.j.d_2) {
                 ((k.f.j.d_2) parser).b(this);
@@ -202,68 +201,68 @@ public final class m<T> extends Observable<T> {
 
         @Override
         public void onSubscribe(Disposable disposable) {
-            if (DisposableHelper.validate(c, disposable)) {
-                c = disposable;
-                b_3.onSubscribe(this);
+            if (DisposableHelper.validate(upstream, disposable)) {
+                upstream = disposable;
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
         public void e(k.f.f.c_2 result) {
-            if (e) {
+            if (done) {
                 return;
             }
-            g_4.offer(result);
-            k();
+            queue.offer(result);
+            schedule();
         }
 
         @Override
         public boolean isDisposed() {
-            return f;
+            return disposed;
         }
 
         @Override
         public void dispose() {
-            if (f) {
+            if (disposed) {
                 return;
             }
 
-            // Sets f first so that run and h see the disposal. The queue is cleared here only when
-            // no drain is active, and the increment also stops k from scheduling another drain.
-            f = true;
-            c.dispose();
-            h.dispose();
+            // Sets disposed first, for run and checkTerminated. The queue is cleared here only when
+            // no drain is active; the increment also stops schedule from starting another drain.
+            disposed = true;
+            upstream.dispose();
+            worker.dispose();
 
             if (getAndIncrement() == 0) {
-                g_4.clear();
+                queue.clear();
             }
         }
 
         @Override
         public void onError(Throwable throwable) {
-            if (e) {
+            if (done) {
                 RxJavaPlugins.onError(throwable);
                 return;
             }
-            // d is written before the volatile e, so a drain that reads e as true also sees the
+            // error is set before volatile done, so a drain that reads done as true also sees the
             // error.
-            d = throwable;
-            e = true;
-            k();
+            error = throwable;
+            done = true;
+            schedule();
         }
 
         @Override
         public void onComplete() {
-            if (e) {
+            if (done) {
                 return;
             }
-            e = true;
-            k();
+            done = true;
+            schedule();
         }
 
         @Override
         public void onNext(k.f.f.c_2 result) {
-            if (e) {
+            if (done) {
                 return;
             }
 
@@ -271,7 +270,7 @@ public final class m<T> extends Observable<T> {
             if (result instanceof k.f.f.d_2) {
                 k.f.f.d_2 prs = (k.f.f.d_2) result;
                 try {
-                    T data = a_4.a((Response) prs.d());
+                    T data = parser.a((Response) prs.d());
                     Objects.requireNonNull(data, "The onParse function returned a null value.");
                     parsedResult = new k.f.f.d_2<>(data);
                 } catch (Throwable throwable) {
@@ -284,15 +283,15 @@ public final class m<T> extends Observable<T> {
             }
 
             if (parsedResult != null) {
-                g_4.offer(parsedResult);
+                queue.offer(parsedResult);
             } else {
-                g_4.offer(result);
+                queue.offer(result);
             }
 
-            k();
+            schedule();
         }
 
-        void k() {
+        void schedule() {
             // Calls made while a drain runs only raise the count. For example, three calls during
             // a drain leave the count at 4, so addAndGet(-1) returns 3, the loop runs once more,
             // and then addAndGet(-3) returns 0.
@@ -300,7 +299,7 @@ public final class m<T> extends Observable<T> {
                 return;
             }
 
-            h.schedule(this);
+            worker.schedule(this);
         }
 
 
@@ -309,26 +308,26 @@ public final class m<T> extends Observable<T> {
         public void run() {
             int missed = 1;
 
-            final SimplePlainQueue<k.f.f.c_2> q = g_4;
-            final Observer<? super T> downstream = this.b_3;
+            final SimplePlainQueue<k.f.f.c_2> q = queue;
+            final Observer<? super T> downstream = this.downstream;
 
             // done is read before polling, so completion is reported only once the same pass finds
             // the queue empty.
             while (true) {
-                boolean done = e;
+                boolean done = this.done;
                 boolean empty = q.isEmpty();
-                if (h(done, empty, downstream)) {
+                if (checkTerminated(done, empty, downstream)) {
                     return;
                 }
 
                 while (true) {
-                    done = e;
+                    done = this.done;
                     final k.f.f.c_2 v;
                     try {
                         v = q.poll();
                         empty = v == null;
 
-                        if (h(done, empty, downstream)) {
+                        if (checkTerminated(done, empty, downstream)) {
                             return;
                         }
 
@@ -340,16 +339,16 @@ public final class m<T> extends Observable<T> {
                             k.f.f.d_2 prs = (k.f.f.d_2) v;
                             downstream.onNext((T) prs.d());
                         } else {
-                            i.accept(v);
+                            consumer.accept(v);
                         }
 
                     } catch (Throwable ex) {
                         Exceptions.throwIfFatal(ex);
-                        f = true;
-                        c.dispose();
+                        disposed = true;
+                        upstream.dispose();
                         q.clear();
                         downstream.onError(ex);
-                        h.dispose();
+                        worker.dispose();
                         return;
                     }
                 }
@@ -366,23 +365,23 @@ public final class m<T> extends Observable<T> {
          * reported only when the queue is empty; if done is set but items remain, it returns false
          * so they are drained first.
          */
-        boolean h(boolean done, boolean empty, Observer<? super T> downstream) {
+        boolean checkTerminated(boolean done, boolean empty, Observer<? super T> downstream) {
             if (isDisposed()) {
-                g_4.clear();
+                queue.clear();
                 return true;
             }
             if (done) {
-                Throwable error = d;
+                Throwable error = this.error;
                 if (error != null) {
-                    f = true;
-                    g_4.clear();
+                    disposed = true;
+                    queue.clear();
                     downstream.onError(error);
-                    h.dispose();
+                    worker.dispose();
                     return true;
                 } else if (empty) {
-                    f = true;
+                    disposed = true;
                     downstream.onComplete();
-                    h.dispose();
+                    worker.dispose();
                     return true;
                 }
             }
